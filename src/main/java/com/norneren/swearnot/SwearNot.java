@@ -1,7 +1,9 @@
 package com.norneren.swearnot;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
@@ -27,6 +29,8 @@ public class SwearNot extends JavaPlugin{
 	//Public Variables
 	public String value;
 	
+	//How often each word has been reported.
+	private Map<String, Integer> reports = new HashMap<>();
 
 	public void onDisable(){		
 		this.reloadConfig();
@@ -83,6 +87,7 @@ public class SwearNot extends JavaPlugin{
 					
 			if (cmd.getName().equalsIgnoreCase("report") && args.length == 1){
 				p.sendMessage(ChatColor.BLUE + args[0].toUpperCase() + " was reported!");
+				freq = reports.merge(args[0], 1, Integer::sum);
 				if (freq >= 2){
 					List<String> words = this.getConfig().getStringList("censored");
 					words.add(args[0]);
@@ -90,6 +95,7 @@ public class SwearNot extends JavaPlugin{
 					this.getServer().broadcastMessage(ChatColor.WHITE + "<" + ChatColor.GRAY + "SwearNot" + ChatColor.WHITE + "> " + args[0] + " was added to the censor!");
 					this.saveConfig();
 					freq = 0;
+					reports.remove(args[0]);
 				}
 				return true;
 			}

@@ -1,0 +1,16 @@
+//Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class AsyncPlayerChatEvent extends Event{
+	String message;
+	public AsyncPlayerChatEvent(Player player, String message){
+		super(player);
+		this.message = message;
+	}
+	public String getMessage(){
+		return message;
+	}
+}
