@@ -52,7 +52,7 @@ public class PluginListener implements Listener{
 			public boolean swearFilter(String msg) {
 				boolean result = false;
 					if (plugin.getConfig().getStringList("censored") != null ) {
-						String wordsin[] = (String[]) plugin.getConfig().getStringList("censored").toArray(new String[0]); 
+						String wordsin[] = plugin.getConfig().getStringList("censored").toArray(new String[0]); 
 					boolean stop = false;
 					 for (int j = 0; j < wordsin.length; j++) 
 					 { 
