@@ -37,13 +37,13 @@ public class PluginListener implements Listener{
 			if (plugin.getConfig().getBoolean("OpNotChecked")){
 				if (this.swearFilter(event.getMessage()) && !p.isOp()) {
 					event.setCancelled(true);
-					plugin.getServer().broadcastMessage((new StringBuilder("<")).append(event.getPlayer().getDisplayName()).append(">").append(" &$%@").toString());
+					plugin.getServer().broadcastMessage("<" + event.getPlayer().getDisplayName() + "> &$%@");
 					event.getPlayer().sendMessage(ChatColor.WHITE + "<" + ChatColor.GRAY + "SwearNot" + ChatColor.WHITE + "> " + swearNotText);
 				}
 			} else if (!plugin.getConfig().getBoolean("OpNotChecked")){
 				if (this.swearFilter(event.getMessage())) {
 					event.setCancelled(true);
-					plugin.getServer().broadcastMessage((new StringBuilder("<")).append(event.getPlayer().getDisplayName()).append(">").append(" &$%@").toString());
+					plugin.getServer().broadcastMessage("<" + event.getPlayer().getDisplayName() + "> &$%@");
 					event.getPlayer().sendMessage(ChatColor.WHITE + "<" + ChatColor.GRAY + "SwearNot" + ChatColor.WHITE + "> " + swearNotText);
 				}
 			}
