@@ -50,7 +50,6 @@ public class PluginListener implements Listener{
 			}
 			
 			public boolean swearFilter(String msg) {
-				boolean result = false;
 					if (plugin.getConfig().getStringList("censored") != null ) {
 						String wordsin[] = plugin.getConfig().getStringList("censored").toArray(new String[0]); 
 					boolean stop = false;
@@ -78,19 +77,16 @@ public class PluginListener implements Listener{
 					     String word = wordsin[j]; 
 					     if (Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE).matcher(newString).find())  
 					     { 
-					         result = true;
 					         return true;
 					     } 
 					 }
 					}
 					if (plugin.getConfig().getStringList("censored") != null) {
 						if (msg.equalsIgnoreCase("ass") || msg.equalsIgnoreCase("fak") || msg.equalsIgnoreCase("fuc") || msg.equalsIgnoreCase("fuk") ||  msg.equalsIgnoreCase("fac")) {
-							result = true;
 							return true;
 						}
-						result = false;
 						return false;
 						}
-					return result;
+					return false;
 		}
 }
